@@ -99,6 +99,10 @@ public class MiAppApplication extends Application {
             mineAdBanner = new MIBanner();
             mineAdBanner.initAd();
         }
+        if (mineAdTemplate == null){
+            mineAdTemplate = new MiTemplateAd();
+            mineAdTemplate.initAd();
+        }
 
 
     }
