@@ -40,7 +40,7 @@ public class AppTest {
 
     @Before
     public void resetStatics() throws Exception {
-        for (Field field : MiAppApplication.class.getFields()) {
+        for (Field field : MiAppApplication.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 field.set(null, field.getType() == boolean.class ? (Object) false : null);
             }
