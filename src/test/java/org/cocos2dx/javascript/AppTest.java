@@ -169,7 +169,7 @@ public class AppTest {
         assertEquals(Arrays.asList("g_jsbCallBack.feedCallBack('Big feed','Native ad','https://ads.example/feed-big.png','Example');"), scripts());
         View ad = find("Big feed");
         assertTrue(ad.isShown());
-        assertEquals(5, ((FrameLayout.LayoutParams) ((View) ad.getParent()).getLayoutParams()).leftMargin);
+        assertEquals(5, ((ViewGroup.MarginLayoutParams) ((View) ad.getParent()).getLayoutParams()).leftMargin);
         MiAppApplication.mineAdFeed.notifyAdClicked();
         assertFalse(ad.isShown());
     }
