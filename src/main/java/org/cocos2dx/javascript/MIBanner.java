@@ -95,13 +95,16 @@ public class MIBanner {
         DisplayMetrics displaymetrics =  AppActivity.mGameMainActivity.getResources().getDisplayMetrics();
         int screenWidth = displaymetrics.widthPixels;
         int screenHeight = displaymetrics.heightPixels;
-        // The position comes from the screen size and the fixed image size: centred horizontally
-        // and flush with the bottom. On a 1920x1080 screen x = 960 - 640 = 320 and y = 1080 - 220
-        // = 860. This overwrites any bannerX and bannerY set by loadBanner.
+        // The preload from initAd (type 1) takes its position from the screen size and the fixed
+        // image size: centred horizontally and flush with the bottom. On a 1920x1080 screen x =
+        // 960 - 640 = 320 and y = 1080 - 220 = 860. A show request keeps the bannerX and bannerY
+        // set by loadBanner.
         int x= (int) (0+ screenWidth/2)-adConfig.imageWidth/2;
         int y= (int) (0+screenHeight)-adConfig.imageHeight;
-        bannerX=x;
-        bannerY=y;
+        if(type==1) {
+            bannerX=x;
+            bannerY=y;
+        }
         // From here on the container carries FrameLayout.LayoutParams, which reshowBanner(int,
         // int) relies on when it casts them.
         final FrameLayout.LayoutParams margin = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
@@ -169,8 +172,8 @@ public class MIBanner {
 
 
     /**
-     * Moves the container by editing its existing layout params in place, and only once an ad has
-     * loaded. The cast holds only after loadAd has replaced the params.
+     * Moves the container by editing its existing layout params and setting them again, and only
+     * once an ad has loaded. The cast holds only after loadAd has replaced the params.
      */
     public void reshowBanner(int x,int y){
         if(miAdBanner!=null) {
@@ -180,7 +183,7 @@ public class MIBanner {
             FrameLayout.LayoutParams margin =(FrameLayout.LayoutParams) mExpressContainer.getLayoutParams();
             margin.leftMargin = bannerX;
             margin.topMargin =  bannerY;
-
+            mExpressContainer.setLayoutParams(margin);
         }else{
             Log.i(TAG, "reshowBanner: Banner 不存在");
         }

@@ -53,7 +53,8 @@ public class MIFeedAdView {
 
     /**
      * 0 means render and report once loaded and 1 means load only; the same value decides whether
-     * failures are sent to JavaScript.
+     * failures are sent to JavaScript. Each load's listener reads its own request's value, and
+     * renderAd's error callback reads the latest one stored here.
      */
     private int showType = 0;
     /**
@@ -153,7 +154,7 @@ public class MIFeedAdView {
                     // Errors reach JavaScript only for show requests. The code is 1002 for
                     // feedType 1, 1001 for 2 or 3, and 0 for any other type. The script is
                     // evaluated on the GL thread, where the Cocos JavaScript engine runs.
-                    if(showType==0){
+                    if(type==0){
                         AppActivity.mGameMainActivity.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
@@ -177,7 +178,7 @@ public class MIFeedAdView {
                     // error.
                     if (list == null || list.size() == 0) {
                         Log.e(TAG, "信息流 广告请求广告失败 size=0 ");
-                        if(showType==0) {
+                        if(type==0) {
                             AppActivity.mGameMainActivity.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -201,22 +202,21 @@ public class MIFeedAdView {
                     // it.
                     mAd = list.get(0);
                     Log.e(TAG, "信息流 广告请求广告 size=  "+ list.size());
-                    if(showType==0) {
+                    if(type==0) {
                         renderAd(mAd);
                     }
                 }
             });
         }else{
             // With no loader yet, one is built for the placement implied by feedType. The request
-            // is then retried as a show request with a fixed 200x100 box at (100, 200), not the
-            // caller's rectangle.
+            // is then retried with the caller's rectangle and type.
             String posId  = FEED_BIG_POS_ID;
             if(feedType==2){
                 posId  = FEED_SMALL_POS_ID;
             }
             mmAdFeed = new MMAdFeed(AppActivity.mGameMainActivity, posId);
             mmAdFeed.onCreate();
-            requestAd(100,200,200,100,0);
+            requestAd(x,y,w,h,type);
         }
 
     }
@@ -311,23 +311,23 @@ public class MIFeedAdView {
                 // single-quoted strings, escaped by escapeJs so quotes or line breaks in ad text
                 // cannot break the generated call.
                 if(feedType==0){
-                    String s = "g_jsbCallBack.feedCallBack('" + escapeJs(mAd.getTitle()) + "','" + escapeJs(mAd.getDescription()) + "','" + escapeJs(mAd.getImageList().get(0).getUrl()) + "','" + escapeJs(mAd.getBrand()) + "');";
+                    String s = "g_jsbCallBack.feedCallBack('" + escapeJs(ad.getTitle()) + "','" + escapeJs(ad.getDescription()) + "','" + escapeJs(ad.getImageList().get(0).getUrl()) + "','" + escapeJs(ad.getBrand()) + "');";
                     Cocos2dxJavascriptJavaBridge.evalString(s);
                 }
                 if(feedType==1){
-                    String s = "g_jsbCallBack.feedInterCallBack('" + escapeJs(mAd.getTitle()) + "','" + escapeJs(mAd.getDescription()) + "','" + escapeJs(mAd.getImageList().get(0).getUrl()) + "','" + escapeJs(mAd.getBrand()) + "');";
+                    String s = "g_jsbCallBack.feedInterCallBack('" + escapeJs(ad.getTitle()) + "','" + escapeJs(ad.getDescription()) + "','" + escapeJs(ad.getImageList().get(0).getUrl()) + "','" + escapeJs(ad.getBrand()) + "');";
                     Cocos2dxJavascriptJavaBridge.evalString(s);
                 }
                 if(feedType==2){
-                    String s = "g_jsbCallBack.feedBannerCallBack('" + escapeJs(mAd.getTitle()) + "','" + escapeJs(mAd.getDescription()) + "','" + escapeJs(mAd.getImageList().get(0).getUrl()) + "','" + escapeJs(mAd.getBrand()) + "');";
+                    String s = "g_jsbCallBack.feedBannerCallBack('" + escapeJs(ad.getTitle()) + "','" + escapeJs(ad.getDescription()) + "','" + escapeJs(ad.getImageList().get(0).getUrl()) + "','" + escapeJs(ad.getBrand()) + "');";
                     Cocos2dxJavascriptJavaBridge.evalString(s);
                 }
                 if(feedType==3){
-                    String s = "g_jsbCallBack.bigBannerCallBack('" + escapeJs(mAd.getTitle()) + "','" + escapeJs(mAd.getDescription()) + "','" + escapeJs(mAd.getImageList().get(0).getUrl()) + "','" + escapeJs(mAd.getBrand()) + "');";
+                    String s = "g_jsbCallBack.bigBannerCallBack('" + escapeJs(ad.getTitle()) + "','" + escapeJs(ad.getDescription()) + "','" + escapeJs(ad.getImageList().get(0).getUrl()) + "','" + escapeJs(ad.getBrand()) + "');";
                     Cocos2dxJavascriptJavaBridge.evalString(s);
                 }
                 if(feedType==4){
-                    String s = "g_jsbCallBack.gameBannerCallBack('" + escapeJs(mAd.getTitle()) + "','" + escapeJs(mAd.getDescription()) + "','" + escapeJs(mAd.getImageList().get(0).getUrl()) + "','" + escapeJs(mAd.getBrand()) + "');";
+                    String s = "g_jsbCallBack.gameBannerCallBack('" + escapeJs(ad.getTitle()) + "','" + escapeJs(ad.getDescription()) + "','" + escapeJs(ad.getImageList().get(0).getUrl()) + "','" + escapeJs(ad.getBrand()) + "');";
                     Cocos2dxJavascriptJavaBridge.evalString(s);
                 }
 

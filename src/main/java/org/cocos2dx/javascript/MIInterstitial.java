@@ -115,10 +115,14 @@ public class MIInterstitial {
     }
 
     /**
-     * Expects a loaded ad in mInterstitialAd. The interaction listener is attached before showAd
-     * so that events fired while the ad opens are not missed.
+     * Shows the loaded ad in mInterstitialAd, or only logs when there is none. The interaction
+     * listener is attached before showAd so that events fired while the ad opens are not missed.
      */
     public void showInterstitialAd() {
+        if (mInterstitialAd.a() == null) {
+            Log.i(TAG, "=====noad=====");
+            return;
+        }
         mInterstitialAd.a().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {

@@ -97,12 +97,13 @@ public class MiTemplateAd {
 
 
     /**
-     * Destroys the ad returned by mAd.a(), skipping the call when that is null.
+     * Destroys the ad returned by mAd.a() and clears the holder, skipping both when that is null.
      */
     protected void onDestroy() {
         final MMTemplateAd ad = mAd.a();
         if (ad != null) {
             ad.destroy();
+            mAd.a(null);
         }
     }
 
@@ -171,6 +172,15 @@ public class MiTemplateAd {
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 mAdError.a(mmAdError);
+                AppActivity.mGameMainActivity.runOnGLThread(
+                        new Runnable() {
+
+                            @Override
+                            public void run() {
+                                Cocos2dxJavascriptJavaBridge.evalString("g_jsbCallBack.erroCallBack('1001');");
+                            }
+
+                });
             }
 
             @Override
@@ -203,12 +213,15 @@ public class MiTemplateAd {
 
 
     /**
-     * Expects a loaded ad in mAd; with showType 1 that means calling this only after a requestAd
-     * whose load has finished. Errors reported through onError send the same '1001' callback to
-     * JavaScript as an empty load result, while the other callbacks only log.
+     * Shows the loaded ad in mAd, or only logs when there is none: before a requestAd's load has
+     * finished, or after hideTemplateBanner destroyed it. Errors reported through onError send the
+     * same '1001' callback to JavaScript as a failed load, while the other callbacks only log.
      */
     public void showAd() {
-
+        if (mAd.a() == null) {
+            Log.e(TAG, "展示 banner 不存在");
+            return;
+        }
 
         mAd.a().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
 

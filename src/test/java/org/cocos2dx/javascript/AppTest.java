@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -136,16 +135,20 @@ public class AppTest {
         idle();
         View box = (View) find("Banner").getParent();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) box.getLayoutParams();
-        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         assertEquals(600, params.width);
         assertEquals(90, params.height);
-        assertEquals(metrics.widthPixels / 2 - 640, params.leftMargin);
-        assertEquals(metrics.heightPixels - 220, params.topMargin);
+        assertEquals(10, params.leftMargin);
+        assertEquals(20, params.topMargin);
         assertTrue(box.isShown());
         MiAppApplication.mineAdBanner.hideBanner();
         assertFalse(box.isShown());
         MiAppApplication.mineAdBanner.reshowBanner();
         assertTrue(box.isShown());
+        idle();
+        MiAppApplication.mineAdBanner.reshowBanner(30, 40);
+        idle();
+        assertEquals(30, box.getLeft());
+        assertEquals(40, box.getTop());
     }
 
     @Test
@@ -154,6 +157,8 @@ public class AppTest {
         MiAppApplication.mineAdIntertitial.requestInterstitialAd(0);
         idle();
         assertTrue(find("Interstitial").isShown());
+        // The shown ad is cleared, so a second show has nothing to show.
+        MiAppApplication.mineAdIntertitial.showInterstitialAd();
         MiAppApplication.mineAdIntertitial1.requestInterstitialAd(1);
         idle();
         assertNull(find("Landscape interstitial"));
@@ -185,6 +190,8 @@ public class AppTest {
         MiAppApplication.mineAdTemplate.hideTemplateBanner();
         assertFalse(box.isShown());
         assertNull(find("Template"));
+        MiAppApplication.mineAdTemplate.showAd();
+        assertNull(find("Template"));
     }
 
     @Test
@@ -205,14 +212,14 @@ public class AppTest {
 
     @Test
     public void missingAdsReachTheirErrorPaths() throws Exception {
-        useInventory("", "YOUR_FEED_BIG_POS_ID", "YOUR_REWARD_VIDEO_AD_TAG_ID", "YOUR_BANNER_AD_TAG_ID");
+        useInventory("", "YOUR_FEED_BIG_POS_ID", "YOUR_REWARD_VIDEO_AD_TAG_ID", "YOUR_BANNER_AD_TAG_ID", "YOUR_TEMPLATE_AD_3");
         launch();
-        // Preloads fail silently towards the script.
-        assertTrue(scripts().isEmpty());
+        // Preloads fail silently towards the script, except the template's.
+        assertEquals(Arrays.asList("g_jsbCallBack.erroCallBack('1001');"), scripts());
         assertTrue(logged(MIRewardVideo.TAG, "=====videoerr=1===="));
         MiAppApplication.mineAdFeed1.requestAd(0, 0, 10, 10, 0);
         idle();
-        assertEquals(Arrays.asList("g_jsbCallBack.erroCallBack('1002');"), scripts());
+        assertEquals(Arrays.asList("g_jsbCallBack.erroCallBack('1001');", "g_jsbCallBack.erroCallBack('1002');"), scripts());
         // With no banner loaded, reshowBanner(x, y) leaves the box where it was.
         View box = (View) find("Splash").getParent().getParent();
         FrameLayout layout = (FrameLayout) box;
