@@ -172,11 +172,14 @@ public class MiTemplateAd {
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
                 mAdError.a(mmAdError);
+                // Cocos2d-x runs JavaScript on the GL thread, so the callback is posted there
+                // and g_jsbCallBack.erroCallBack receives '1001'.
                 AppActivity.mGameMainActivity.runOnGLThread(
                         new Runnable() {
 
                             @Override
                             public void run() {
+                                //js call back
                                 Cocos2dxJavascriptJavaBridge.evalString("g_jsbCallBack.erroCallBack('1001');");
                             }
 
@@ -185,27 +188,15 @@ public class MiTemplateAd {
 
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> list) {
-                // Only the first ad of a non-empty list is kept; a null or empty list becomes an
-                // MMAdError with code -100.
+                // Only the first ad of a non-empty list is kept; a null or empty list is reported
+                // as a load error with code -100.
                 if (list != null && !list.isEmpty()) {
                     mAd.a(list.get(0));
                     if(showType == 0){//为0 直接展示
                         showAd();
                     }
                 } else {
-                    mAdError.a(new MMAdError(-100));
-                    // Cocos2d-x runs JavaScript on the GL thread, so the callback is posted there
-                    // and g_jsbCallBack.erroCallBack receives '1001'.
-                    AppActivity.mGameMainActivity.runOnGLThread(
-                            new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    //js call back
-                                    Cocos2dxJavascriptJavaBridge.evalString("g_jsbCallBack.erroCallBack('1001');");
-                                }
-
-                    });
+                    onTemplateAdLoadError(new MMAdError(-100));
                 }
             }
         });
