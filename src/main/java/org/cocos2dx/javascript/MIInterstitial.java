@@ -8,7 +8,7 @@
  */
 package org.cocos2dx.javascript;
 
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.xiaomi.ad.common.util.MLog;
@@ -39,8 +39,8 @@ public class MIInterstitial {
      * requestInterstitialAd call, not the value that was set when that load started.
      */
     private MMAdFullScreenInterstitial.FullScreenInterstitialAdListener mFullScreenInterstitialAdListener;
-    private j<MMFullScreenInterstitialAd> mInterstitialAd;
-    private j<MMAdError> mInterstitialAdError;
+    private MutableLiveData<MMFullScreenInterstitialAd> mInterstitialAd;
+    private MutableLiveData<MMAdError> mInterstitialAdError;
 
     private int showType = 0;// 0: show as soon as the ad is loaded, otherwise keep it for later
     private int interType = 0;// 1: use HRO_AD_TAG_ID, otherwise the horizontal position id
@@ -56,8 +56,8 @@ public class MIInterstitial {
     public void initAd(int _interType) {
         Log.i(TAG, "=====initInterstitialAd=====");
         interType = _interType;
-        mInterstitialAd = new j<>();
-        mInterstitialAdError = new j<>();
+        mInterstitialAd = new MutableLiveData<>();
+        mInterstitialAdError = new MutableLiveData<>();
 
         String constStr = INTERSITIAL_HORIZONTAL_POS_ID;
         if(interType == 1)
@@ -69,7 +69,7 @@ public class MIInterstitial {
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
                 Log.i(TAG, "=====intererr=1====");
-                mInterstitialAdError.a(mmAdError);
+                mInterstitialAdError.setValue(mmAdError);
             }
 
             @Override
@@ -79,11 +79,11 @@ public class MIInterstitial {
                 // mInterstitialAd.
                 if (ad == null) {
                     Log.i(TAG, "=====intererr=====");
-                    mInterstitialAdError.a(new MMAdError(-100));
+                    mInterstitialAdError.setValue(new MMAdError(-100));
                     return;
                 }
                 Log.i(TAG, "=====setad=====");
-                mInterstitialAd.a(ad);
+                mInterstitialAd.setValue(ad);
                 if (showType == 0) {//为0 直接展示
                     showInterstitialAd();
                 }
@@ -119,11 +119,11 @@ public class MIInterstitial {
      * listener is attached before showAd so that events fired while the ad opens are not missed.
      */
     public void showInterstitialAd() {
-        if (mInterstitialAd.a() == null) {
+        if (mInterstitialAd.getValue() == null) {
             Log.i(TAG, "=====noad=====");
             return;
         }
-        mInterstitialAd.a().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+        mInterstitialAd.getValue().setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 MLog.i(TAG, "====onInterAdClicked====");
@@ -131,7 +131,7 @@ public class MIInterstitial {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-                mInterstitialAd.a(null);//kill ad
+                mInterstitialAd.setValue(null);//kill ad
                 MLog.i(TAG, "====onInterAdShown====");
             }
 
@@ -155,6 +155,6 @@ public class MIInterstitial {
                 MLog.i(TAG, "====onInterAdVideoSkipped====");
             }
         });
-        mInterstitialAd.a().showAd(AppActivity.mGameMainActivity);
+        mInterstitialAd.getValue().showAd(AppActivity.mGameMainActivity);
     }
 }

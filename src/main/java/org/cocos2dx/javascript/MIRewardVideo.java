@@ -5,7 +5,7 @@
  */
 package org.cocos2dx.javascript;
 
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 import android.util.Log;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -19,13 +19,13 @@ public class MIRewardVideo {
     private static String REWARD_VIDEO_AD_TAG_ID = "YOUR_REWARD_VIDEO_AD_TAG_ID";
 
     private MMAdRewardVideo mAdRewardVideo;
-    private j<MMRewardVideoAd> mRewardVideoAd;
-    private j<MMAdError> mRewardVideoAdError;
+    private MutableLiveData<MMRewardVideoAd> mRewardVideoAd;
+    private MutableLiveData<MMAdError> mRewardVideoAdError;
 
     public void initAd() {
         Log.i(TAG, "=====initRewardVideoAd=====");
-        mRewardVideoAd = new j<>();
-        mRewardVideoAdError = new j<>();
+        mRewardVideoAd = new MutableLiveData<>();
+        mRewardVideoAdError = new MutableLiveData<>();
 
         mAdRewardVideo = new MMAdRewardVideo(AppActivity.mGameMainActivity, REWARD_VIDEO_AD_TAG_ID);
         mAdRewardVideo.onCreate();
@@ -40,18 +40,18 @@ public class MIRewardVideo {
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
                 Log.i(TAG, "=====videoerr=1====" + mmAdError.toString());
-                mRewardVideoAdError.a(mmAdError);
+                mRewardVideoAdError.setValue(mmAdError);
             }
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 if (ad == null) {
                     Log.i(TAG, "=====videoerr=====");
-                    mRewardVideoAdError.a(new MMAdError(-100));
+                    mRewardVideoAdError.setValue(new MMAdError(-100));
                     return;
                 }
                 Log.i(TAG, "=====setad=====");
-                mRewardVideoAd.a(ad);
+                mRewardVideoAd.setValue(ad);
             }
         });
     }

@@ -8,7 +8,7 @@
  */
 package org.cocos2dx.javascript;
 
-import android.arch.lifecycle.j;
+import android.arch.lifecycle.MutableLiveData;
 import android.graphics.PixelFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -37,8 +37,8 @@ public class MiTemplateAd {
     private static String TEMPLATE_AD_5 = "YOUR_TEMPLATE_AD_5";
     private static String TEMPLATE_AD_6 = "YOUR_TEMPLATE_AD_6";
     private MMAdTemplate mAdTemplate;
-    private j<MMTemplateAd> mAd;
-    private j<MMAdError> mAdError;
+    private MutableLiveData<MMTemplateAd> mAd;
+    private MutableLiveData<MMAdError> mAdError;
 
     private int showType = 0;// 0: show as soon as the ad is loaded, otherwise keep it for later
 
@@ -61,8 +61,8 @@ public class MiTemplateAd {
     public void initAd(){
         Log.i(TAG, "=====initTemplateAd=====");
 
-        mAd = new j<>();
-        mAdError = new j<>();
+        mAd = new MutableLiveData<>();
+        mAdError = new MutableLiveData<>();
         // Index 2 of templateIdList picks TEMPLATE_AD_3; the other ids are not loaded here.
         mAdTemplate = new MMAdTemplate(AppActivity.mGameMainActivity, templateIdList.get(2));
         mAdTemplate.onCreate();
@@ -97,13 +97,14 @@ public class MiTemplateAd {
 
 
     /**
-     * Destroys the ad returned by mAd.a() and clears the holder, skipping both when that is null.
+     * Destroys the ad returned by mAd.getValue() and clears the holder, skipping both when that is
+     * null.
      */
     protected void onDestroy() {
-        final MMTemplateAd ad = mAd.a();
+        final MMTemplateAd ad = mAd.getValue();
         if (ad != null) {
             ad.destroy();
-            mAd.a(null);
+            mAd.setValue(null);
         }
     }
 
@@ -171,7 +172,7 @@ public class MiTemplateAd {
         mAdTemplate.load(adConfig, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoadError(MMAdError mmAdError) {
-                mAdError.a(mmAdError);
+                mAdError.setValue(mmAdError);
                 // Cocos2d-x runs JavaScript on the GL thread, so the callback is posted there
                 // and g_jsbCallBack.erroCallBack receives '1001'.
                 AppActivity.mGameMainActivity.runOnGLThread(
@@ -191,7 +192,7 @@ public class MiTemplateAd {
                 // Only the first ad of a non-empty list is kept; a null or empty list is reported
                 // as a load error with code -100.
                 if (list != null && !list.isEmpty()) {
-                    mAd.a(list.get(0));
+                    mAd.setValue(list.get(0));
                     if(showType == 0){//为0 直接展示
                         showAd();
                     }
@@ -209,12 +210,12 @@ public class MiTemplateAd {
      * same '1001' callback to JavaScript as a failed load, while the other callbacks only log.
      */
     public void showAd() {
-        if (mAd.a() == null) {
+        if (mAd.getValue() == null) {
             Log.e(TAG, "展示 banner 不存在");
             return;
         }
 
-        mAd.a().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
+        mAd.getValue().showAd(new MMTemplateAd.TemplateAdInteractionListener() {
 
             @Override
             public void onAdClicked() {
