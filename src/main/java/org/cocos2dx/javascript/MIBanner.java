@@ -99,8 +99,8 @@ public class MIBanner {
         // image size: centred horizontally and flush with the bottom. On a 1920x1080 screen x =
         // 960 - 640 = 320 and y = 1080 - 220 = 860. A show request keeps the bannerX and bannerY
         // set by loadBanner.
-        int x= (int) (0+ screenWidth/2)-adConfig.imageWidth/2;
-        int y= (int) (0+screenHeight)-adConfig.imageHeight;
+        int x= screenWidth/2-adConfig.imageWidth/2;
+        int y= screenHeight-adConfig.imageHeight;
         if(type==1) {
             bannerX=x;
             bannerY=y;

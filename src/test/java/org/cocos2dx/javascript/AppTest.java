@@ -221,8 +221,7 @@ public class AppTest {
         idle();
         assertEquals(Arrays.asList("g_jsbCallBack.erroCallBack('1001');", "g_jsbCallBack.erroCallBack('1002');"), scripts());
         // With no banner loaded, reshowBanner(x, y) leaves the box where it was.
-        View box = (View) find("Splash").getParent().getParent();
-        FrameLayout layout = (FrameLayout) box;
+        FrameLayout layout = (FrameLayout) find("Splash").getParent().getParent();
         List<Integer> margins = new ArrayList<>();
         for (int i = 0; i < layout.getChildCount(); i++) {
             margins.add(((FrameLayout.LayoutParams) layout.getChildAt(i).getLayoutParams()).leftMargin);

@@ -5,7 +5,6 @@
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 
 import com.xiaomi.ad.mediation.MMAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -39,7 +38,7 @@ public class MMFullScreenInterstitialAd extends MMAd {
     }
 
     public void showAd(Activity activity) {
-        place((ViewGroup) activity.findViewById(android.R.id.content), 0xFFC62828).setOnClickListener(v -> {
+        place(activity.findViewById(android.R.id.content), 0xFFC62828).setOnClickListener(v -> {
             listener.onAdClicked(this);
             destroy();
             listener.onAdClosed(this);
