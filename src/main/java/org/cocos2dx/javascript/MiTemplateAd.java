@@ -55,7 +55,7 @@ public class MiTemplateAd {
     /**
      * Padding applied to all four sides of the container in requestAd; it is 0 as initialized.
      */
-    private int mSize = 0;
+    private int mSize = AD_PADDING_SIZE_BIG;
     private RelativeLayout mContainer = null;
 
     public void initAd(){
