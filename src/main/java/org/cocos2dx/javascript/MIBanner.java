@@ -27,7 +27,7 @@ import java.util.List;
 public class MIBanner {
     public static final String TAG = "MIBanner";
     private RelativeLayout mExpressContainer;
-    private MMAdBanner mAdBannerView;
+    private MMAdBanner mAdBanner;
     private static final String AD_TAG_ID = "YOUR_BANNER_AD_TAG_ID";
     /**
      * 0 means show the ad as soon as it loads and 1 means preload only; loadAd stores its argument
@@ -48,8 +48,8 @@ public class MIBanner {
     //============初始化广告================//
     public void initAd() {
         Log.i(TAG, "=====initBannerAd=====");
-        mAdBannerView = new MMAdBanner(AppActivity.mGameMainActivity, AD_TAG_ID);
-        mAdBannerView.onCreate();
+        mAdBanner = new MMAdBanner(AppActivity.mGameMainActivity, AD_TAG_ID);
+        mAdBanner.onCreate();
         // View setup and the first load touch views, so they run on the UI thread; loadAd(1)
         // preloads without showing.
         AppActivity.mGameMainActivity.runOnUiThread(new Runnable() {
@@ -115,7 +115,7 @@ public class MIBanner {
         adConfig.setBannerContainer(mExpressContainer);
         adConfig.setBannerActivity(AppActivity.mGameMainActivity);
 
-        mAdBannerView.load(adConfig, new MMAdBanner.BannerAdListener() {
+        mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoadError(final MMAdError error) {
                 Log.e(TAG, "Banner加载失败 "+error.toString());

@@ -250,12 +250,12 @@ public class MIFeedAdView {
 
         // bmAdContent is passed as the only clickable view and mCTAView as the only call-to-action
         // view; the 0x0 params go to the SDK for the call-to-action layout.
-        List<View> l = new ArrayList<>();
-        l.add(bmAdContent);
+        List<View> clickViews = new ArrayList<>();
+        clickViews.add(bmAdContent);
         List<View> ctaViews = new ArrayList<>();
         ctaViews.add(mCTAView);
         FrameLayout.LayoutParams ctaLayoutParam = new FrameLayout.LayoutParams(0, 0);
-        ad.registerView(Cocos2dxActivity.getContext(), mAdViewContainer, bmAdContent, l, ctaViews, ctaLayoutParam, new MMFeedAd.FeedAdInteractionListener() {
+        ad.registerView(Cocos2dxActivity.getContext(), mAdViewContainer, bmAdContent, clickViews, ctaViews, ctaLayoutParam, new MMFeedAd.FeedAdInteractionListener() {
             @Override
             public void onAdClicked(final MMFeedAd mmFeedAd) {
                 Log.e(TAG, "信息流 广告 onAdClicked ");

@@ -59,11 +59,11 @@ public class MIInterstitial {
         mInterstitialAd = new MutableLiveData<>();
         mInterstitialAdError = new MutableLiveData<>();
 
-        String constStr = INTERSITIAL_HORIZONTAL_POS_ID;
+        String posId = INTERSITIAL_HORIZONTAL_POS_ID;
         if(interType == 1)
-            constStr = HRO_AD_TAG_ID;
+            posId = HRO_AD_TAG_ID;
 
-        mHorInterstitialAd = new MMAdFullScreenInterstitial(AppActivity.mGameMainActivity, constStr);
+        mHorInterstitialAd = new MMAdFullScreenInterstitial(AppActivity.mGameMainActivity, posId);
         mHorInterstitialAd.onCreate();
         mFullScreenInterstitialAdListener = new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
             @Override
