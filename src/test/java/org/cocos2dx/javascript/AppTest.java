@@ -41,7 +41,7 @@ public class AppTest {
     public void resetStatics() throws Exception {
         for (Field field : MiAppApplication.class.getDeclaredFields()) {
             if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
-                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+                field.set(null, field.getType() == boolean.class ? false : null);
             }
         }
     }
